@@ -16,6 +16,7 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Blocks;
+import net.minecraft.world.level.block.LightBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.lighting.LevelLightEngine;
 import net.minecraftforge.common.MinecraftForge;
@@ -236,7 +237,7 @@ public class DynamicLightingMod {
                 BlockState currentState = level.m_8055_(pos);
                 if (currentState.m_60795_() || currentState.m_60713_(Blocks.f_152480_)) {
                     // Place the light block directly in the chunk
-                    level.m_46745_(pos).m_6978_(pos, Blocks.f_152480_.m_49966_(), false);
+                    level.m_46745_(pos).m_6978_(pos, Blocks.f_152480_.m_49966_().m_61124_(LightBlock.f_153657_, lightLevel), false);
                 }
 
             } else {

@@ -1,0 +1,10 @@
+// Stand-in for Forge's config load and reload events.
+package net.minecraftforge.fml.event.config;
+
+public class ModConfigEvent {
+    public static class Loading extends ModConfigEvent {
+    }
+
+    public static class Reloading extends ModConfigEvent {
+    }
+}
