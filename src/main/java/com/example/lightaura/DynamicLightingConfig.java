@@ -57,6 +57,7 @@ public class DynamicLightingConfig {
     @SubscribeEvent
     public static void onReload(final ModConfigEvent.Reloading configEvent) {
         // Config reloaded
+        DynamicLightingMod.applyConfig();
     }
 
     public static Map<Item, Integer> getLightItemsFromConfig() {

@@ -76,8 +76,16 @@ public class DynamicLightingMod {
         LOGGER.info("Dynamic Lighting Mod initialized");
 
         // Load config values
+        applyConfig();
+    }
+
+    static void applyConfig() {
         updateFrequency = DynamicLightingConfig.UPDATE_FREQUENCY.get();
         cleanupDelay = DynamicLightingConfig.CLEANUP_DELAY.get();
+
+        // Load items from config
+        Map<Item, Integer> configItems = DynamicLightingConfig.getLightItemsFromConfig();
+        configItems.forEach(lightItems::put);
     }
 
     private void setupLightItems() {
@@ -96,10 +104,6 @@ public class DynamicLightingMod {
         lightItems.put(Items.f_42783_, 15);
         lightItems.put(Items.f_42001_, 14);
         lightItems.put(Items.f_41978_, 7);
-
-        // Load items from config
-        Map<Item, Integer> configItems = DynamicLightingConfig.getLightItemsFromConfig();
-        configItems.forEach(lightItems::put);
     }
 
     @SubscribeEvent

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
@@ -42,6 +43,20 @@ class LightAuraTest {
         assertEquals(List.of("time 2", "light 14 at 0 64 0", "time 4", "light 15 at 0 64 0",
                 "time 6", "light 15 at 0 64 0", "time 8", "light 15 at 0 64 0", "light 14 at 1 64 0",
                 "time 10", "light 14 at 1 64 0", "time 12", "time 14"), readUntil(null));
+    }
+
+    @Test
+    void configFileTakesEffectAndAgainOnReload() throws IOException {
+        Path file = Files.createDirectories(gameDir.resolve("config")).resolve("lightaura-client.toml");
+        Files.writeString(file, "updateFrequency = 5\ncleanupDelay = 20\nlightItems = [\"minecraft:torch=3\", "
+                + "\"minecraft:glowstone=bright\", \"minecraft:nothing=9\", \"no level here\"]");
+        start("main minecraft:torch\ntick 4\ntick 1\n");
+        List<String> lines = readUntil("time 5");
+        Files.writeString(file, "updateFrequency = 5\nlightItems = [\"minecraft:torch=6\"]");
+        send("reload\ntick 5\n");
+        client.getOutputStream().close();
+        lines.addAll(readUntil(null));
+        assertEquals(List.of("time 4", "time 5", "light 3 at 0 64 0", "time 10", "light 6 at 0 64 0"), lines);
     }
 
     private void start(String commands) throws IOException {
