@@ -39,7 +39,8 @@ public class Main {
         (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBus : MinecraftForge.EVENT_BUS)
                 .register(DynamicLightingConfig.class);
         ForgeConfigSpec config = ModLoadingContext.configs.get(ModConfig.Type.CLIENT);
-        Path configFile = gameDir.resolve("config/" + subscriber.modid() + "-client.toml");
+        String modId = DynamicLightingMod.class.getAnnotation(Mod.class).value();
+        Path configFile = gameDir.resolve("config/" + modId + "-client.toml");
         config.load(configFile);
         modBus.post(new ModConfigEvent.Loading());
         modBus.post(new FMLClientSetupEvent());
