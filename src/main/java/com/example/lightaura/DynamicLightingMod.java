@@ -117,7 +117,7 @@ public class DynamicLightingMod {
         if (player == null || level == null) return;
 
         // Only update light every X ticks to reduce performance impact
-        if (minecraft.f_91073_.m_46467_() % updateFrequency != 0) return;
+        if (level.m_46467_() % updateFrequency != 0) return;
 
         // Check player's held items for light sources
         ItemStack mainHandItem = player.m_21205_();
@@ -148,7 +148,7 @@ public class DynamicLightingMod {
         }
 
         // Clean up any old light sources that are no longer being updated
-        cleanupLightSources(level, minecraft.f_91073_.m_46467_(), playerPos);
+        cleanupLightSources(level, level.m_46467_(), playerPos);
 
         // Ensure any lighting changes are applied
         applyLightUpdates(level);
