@@ -84,8 +84,7 @@ public class DynamicLightingMod {
         cleanupDelay = DynamicLightingConfig.CLEANUP_DELAY.get();
 
         // Load items from config
-        Map<Item, Integer> configItems = DynamicLightingConfig.getLightItemsFromConfig();
-        configItems.forEach(lightItems::put);
+        lightItems.putAll(DynamicLightingConfig.getLightItemsFromConfig());
     }
 
     private void setupLightItems() {
